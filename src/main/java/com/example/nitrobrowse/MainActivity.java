@@ -3,7 +3,7 @@ package com.example.nitrobrowse;
 import android.app.Activity;
 
 /**
- * The app's launcher, and the activity that a push notification's back intent opens.
+ * The app's launcher, and the activity that tapping a push notification opens.
  */
 public class MainActivity extends Activity {
 }

@@ -55,8 +55,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             this.message = remoteMessage.getData().get("message");
 
         Log.e("app is background",String.valueOf(isAppIsInBackground(this)));
-        // Passes null, so no content intent is attached to the notification.
-        showOnlyNotification(null);
+        // Tapping the notification opens MainActivity.
+        showOnlyNotification(getPendingIntent(new Intent(this, MainActivity.class)));
 
 
     }

@@ -63,6 +63,8 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("my_package_channel_1", shown[0].getNotification().getChannelId());
         assertEquals("Hello", extra(shown[0], Notification.EXTRA_TITLE));
         assertEquals("World", extra(shown[0], Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(shown[0].getNotification().contentIntent)
+                .getSavedIntent().getComponent().getClassName());
         assertEquals("World", MyFirebaseMessagingService.notificationManager
                 .getNotificationChannel("my_package_channel_1").getDescription());
     }
