@@ -86,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             MyFirebaseMessagingService.notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        if( Build.VERSION.SDK_INT>=26)
+        if( Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
         {
 
             // Channel settings are fixed once created, so importance, lights and vibration are

@@ -13,9 +13,8 @@ public class Pref {
     private static SharedPreferences sharedPreferences;
 
     public static void openPref(Context context) {
-        // Mode 0 is MODE_PRIVATE.
         sharedPreferences = context.getSharedPreferences(
-                Constants.PREF_FILE, 0);
+                Constants.PREF_FILE, Context.MODE_PRIVATE);
     }
 
     public static void clearData(Context ctx) {
