@@ -136,8 +136,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         }
 
-        Notification notification = builder.build();
-        MyFirebaseMessagingService.notificationManager.notify(MY_NOTIFICATION_ID,notification);
+        MyFirebaseMessagingService.notificationManager.notify(MY_NOTIFICATION_ID,builder.build());
     }
 
 
@@ -158,9 +157,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             {
                 if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
                 {
-                    String[] activeProcesses = appProcess.pkgList;
-
-                    for (String process : activeProcesses)
+                    for (String process : appProcess.pkgList)
                     {
                         if (process.equals(context.getPackageName())) {
                             isInBackground = false;
